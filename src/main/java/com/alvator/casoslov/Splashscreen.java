@@ -25,4 +25,11 @@ public class Splashscreen extends Activity {
             }
         }, 3000);
     }
+
+    @Override
+    protected void onDestroy() {
+        // Left within the 3 s: the queued hand-over is dropped with the splash.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
 }

@@ -20,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenu;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,6 +58,16 @@ public class AppStartTest {
         assertEquals(23, list.getAdapter().getCount());
         assertEquals("Свакојутарња молитва", list.getAdapter().getItem(0));
         System.out.println("Splashscreen -> " + main.getClass().getSimpleName() + ": " + list.getAdapter().getCount() + " titles");
+    }
+
+    @Test
+    public void backOnTheSplashStartsNoMainActivity() {
+        ActivityController<Splashscreen> splash = Robolectric.buildActivity(Splashscreen.class).setup();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        splash.get().onBackPressed();
+        splash.pause().stop().destroy();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
