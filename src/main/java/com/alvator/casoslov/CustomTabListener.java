@@ -23,12 +23,12 @@ public class CustomTabListener<T extends Fragment> implements ActionBar.TabListe
      * @param tag  The identifier tag for the fragment
      * @param clazz  The fragment's Class, used to instantiate the fragment
      */
-    public CustomTabListener(Activity activity, String tag, Class<T> clazz, String result, String arg2){
+    public CustomTabListener(Activity activity, String tag, Class<T> clazz, String key, String value){
         mActivity = activity;
         mTag = tag;
         mClass = clazz;
-        key = result;
-        value = arg2;
+        this.key = key;
+        this.value = value;
     }
 
     /* The following are each of the ActionBar.TabListener callbacks */
