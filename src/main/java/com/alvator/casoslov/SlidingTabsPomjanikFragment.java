@@ -498,15 +498,15 @@ public class SlidingTabsPomjanikFragment extends Fragment{
             listView_zivi.setAdapter(listView_zivi_adapter);
             searchBox = (EditText)view.findViewById(R.id.searchBox);
             searchBox.addTextChangedListener(new TextWatcher() {
-            public void afterTextChanged(Editable arg0) {
+            public void afterTextChanged(Editable s) {
                 // Each change runs the filter on the full lowercased text, using the device
                 // locale. An empty box passes "".
                 String text = searchBox.getText().toString().toLowerCase(Locale.getDefault());
                 listView_zivi_adapter.filter(text);
             }
-            public void beforeTextChanged(CharSequence arg0, int arg1, int arg2,int arg3) {
+            public void beforeTextChanged(CharSequence s, int start, int count,int after) {
             }
-            public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
             }
         });
         }
@@ -530,15 +530,15 @@ public class SlidingTabsPomjanikFragment extends Fragment{
             listView_upokojeni.setAdapter(listView_upokojeni_adapter);
             searchBox2 = (EditText) view.findViewById(R.id.searchBox);
             searchBox2.addTextChangedListener(new TextWatcher() {
-                public void afterTextChanged(Editable arg0) {
+                public void afterTextChanged(Editable s) {
                     String text = searchBox2.getText().toString().toLowerCase(Locale.getDefault());
                     listView_upokojeni_adapter.filter(text);
                 }
 
-                public void beforeTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void beforeTextChanged(CharSequence s, int start, int count, int after) {
                 }
 
-                public void onTextChanged(CharSequence arg0, int arg1, int arg2, int arg3) {
+                public void onTextChanged(CharSequence s, int start, int before, int count) {
                 }
             });
         }
