@@ -266,15 +266,15 @@ public class SlidingTabsPomjanikFragment extends Fragment{
                         sharingIntent.setAction(Intent.ACTION_SEND);
                         // The shared text is a header line, then one name per line. For example,
                         // two rows give "За здравље\nname1\nname2".
-                        String KeyList="";
+                        String shareText="";
                         ArrayList<Zivi> list = new ArrayList<Zivi>();
                         list.clear();
                         list = database.readAllZivi();
                         if (!list.isEmpty()){
-                            KeyList = KeyList + "За здравље";
+                            shareText = shareText + "За здравље";
                             for (Zivi value : list)
-                                KeyList = KeyList + "\n" + value.getIme();
-                            sharingIntent.putExtra(Intent.EXTRA_TEXT, KeyList);
+                                shareText = shareText + "\n" + value.getIme();
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                             sharingIntent.setType("text/plain");
                             startActivity(Intent.createChooser(sharingIntent, "Подели путем"));
                         }
@@ -306,15 +306,15 @@ public class SlidingTabsPomjanikFragment extends Fragment{
                     case R.id.img_btn_podeli_imena_upokojeni:{
                         Intent sharingIntent = new Intent();
                         sharingIntent.setAction(Intent.ACTION_SEND);
-                        String KeyList="";
+                        String shareText="";
                         ArrayList<Upokojeni> list = new ArrayList<Upokojeni>();
                         list.clear();
                         list = database.readAllUpokojeni();
                         if (!list.isEmpty()) {
-                            KeyList = KeyList + "За упокојене";
+                            shareText = shareText + "За упокојене";
                             for (Upokojeni value : list)
-                                KeyList = KeyList + "\n" + value.getIme();
-                            sharingIntent.putExtra(Intent.EXTRA_TEXT, KeyList);
+                                shareText = shareText + "\n" + value.getIme();
+                            sharingIntent.putExtra(Intent.EXTRA_TEXT, shareText);
                             sharingIntent.setType("text/plain");
                             startActivity(Intent.createChooser(sharingIntent, "Подели путем"));
                         }
