@@ -340,7 +340,7 @@ public class SlidingTabsPomjanikFragment extends Fragment{
         Context con = SlidingTabsPomjanikFragment.this.getActivity();
         // Before API 23 permissions are granted at install time. On 21–22 this check therefore
         // passes whenever the manifest declares the permission.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int permission = ActivityCompat.checkSelfPermission(con.getApplicationContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (!(permission == PackageManager.PERMISSION_GRANTED)) {
@@ -402,7 +402,7 @@ public class SlidingTabsPomjanikFragment extends Fragment{
      */
     public void Import_Excel_to_DB(String file_name){
         Context con = SlidingTabsPomjanikFragment.this.getActivity();
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             int permission = ActivityCompat.checkSelfPermission(con.getApplicationContext(),
                     Manifest.permission.WRITE_EXTERNAL_STORAGE);
             if (!(permission == PackageManager.PERMISSION_GRANTED)) {
