@@ -100,8 +100,7 @@ public class SlidingTabsPomjanikFragment extends Fragment{
                         // onPageScrolled also fires during a drag. It then reports the left of the
                         // two visible pages, so poz_tab can change before a swipe settles.
                         poz_tab = position;
-                        MainActivity mMainActivity = new MainActivity();
-                        mMainActivity.pozicija_za_navigaciju = 9;
+                        MainActivity.pozicija_za_navigaciju = 9;
 
                         // Any position other than 0 is treated as the departed tab. getCount
                         // returns 2, so 1 is the only other value.
@@ -250,14 +249,14 @@ public class SlidingTabsPomjanikFragment extends Fragment{
             if (poz_tab == 0){
                 switch (v.getId()){
                     case R.id.img_btn_dodaj_zivog:
-                        mMainActivity.check = 19;
+                        MainActivity.check = 19;
                         // Replaces whatever fills content_frame, which takes this pager out of
                         // that frame.
                         ft.replace(R.id.content_frame, mMainActivity.mFragDodaj_Podatke_o_zivim_Fragment, Dodaj_Podatke_o_zivim_Fragment.TAG)
                                 .commit();
                         break;
                     case R.id.img_btn_del_zivog:
-                        mMainActivity.check = 22;
+                        MainActivity.check = 22;
                         ft.replace(R.id.content_frame, mMainActivity.mFragDelete_podaci_o_zivim_Fragment, Delete_podaci_o_zivim_Fragment.TAG)
                                 .commit();
                         break;
@@ -294,12 +293,12 @@ public class SlidingTabsPomjanikFragment extends Fragment{
             else {
                 switch (v.getId()){
                     case R.id.img_btn_dodaj_upokojenog:
-                        mMainActivity.check = 15;
+                        MainActivity.check = 15;
                         ft.replace(R.id.content_frame, mMainActivity.mFragDodaj_Podatke_o_upokojenom_Fragment, Dodaj_Podatke_o_upokojenom_Fragment.TAG)
                                 .commit();
                         break;
                     case R.id.img_btn_del_upokojenog:
-                        mMainActivity.check = 16;
+                        MainActivity.check = 16;
                         ft.replace(R.id.content_frame, mMainActivity.mFragDelete_podaci_o_upokojenim_Fragment, Delete_podaci_o_upokojenim_Fragment.TAG)
                                 .commit();
                         break;
@@ -550,7 +549,6 @@ public class SlidingTabsPomjanikFragment extends Fragment{
      * range only 2 acts; 1 and 3–8 do nothing. Both tab branches handle positions the same way.
      */
     public void navigateTo(int position) {
-        MainActivity mMainActivity = new MainActivity();
         Bundle webviewFragmenttab1 = new Bundle();
         FragmentTransaction ft = getActivity().getSupportFragmentManager().beginTransaction();
 
@@ -559,25 +557,25 @@ public class SlidingTabsPomjanikFragment extends Fragment{
             // finish() does not return early.
             if ((position<1) || (position>8)) {
                 getActivity().finish();
-                mMainActivity.webviewfragmentkey = "";
-                mMainActivity.webviewfragmentdata = "";
-                mMainActivity.webviewfragmenttab1key = "";
-                mMainActivity.webviewfragmenttab1data = "";
-                mMainActivity.webviewfragmenttab2key = "";
-                mMainActivity.webviewfragmenttab2data = "";
-                mMainActivity.pozicija_za_navigaciju = 0;
+                MainActivity.webviewfragmentkey = "";
+                MainActivity.webviewfragmentdata = "";
+                MainActivity.webviewfragmenttab1key = "";
+                MainActivity.webviewfragmenttab1data = "";
+                MainActivity.webviewfragmenttab2key = "";
+                MainActivity.webviewfragmenttab2data = "";
+                MainActivity.pozicija_za_navigaciju = 0;
             }
             else {
                 switch (position) {
                     case 2:{
-                        mMainActivity.check = 1;
-                        mMainActivity.myWebViewFrag = new WebViewFragment();
+                        MainActivity.check = 1;
+                        MainActivity.myWebViewFrag = new WebViewFragment();
                         // The bundle key and value are taken from webviewfragmentkey and
                         // webviewfragmentdata as they stand. If those were cleared earlier, both
                         // are "".
-                        webviewFragmenttab1.putString(mMainActivity.webviewfragmentkey, mMainActivity.webviewfragmentdata);
-                        mMainActivity.myWebViewFrag.setArguments(webviewFragmenttab1);
-                        ft.replace(R.id.content_frame, mMainActivity.myWebViewFrag, WebViewFragment.TAG).commit();
+                        webviewFragmenttab1.putString(MainActivity.webviewfragmentkey, MainActivity.webviewfragmentdata);
+                        MainActivity.myWebViewFrag.setArguments(webviewFragmenttab1);
+                        ft.replace(R.id.content_frame, MainActivity.myWebViewFrag, WebViewFragment.TAG).commit();
                     }
                     break;
                 }
@@ -586,22 +584,22 @@ public class SlidingTabsPomjanikFragment extends Fragment{
         else {
             if ((position<1) || (position>8)) {
                 getActivity().finish();
-                mMainActivity.webviewfragmentkey = "";
-                mMainActivity.webviewfragmentdata = "";
-                mMainActivity.webviewfragmenttab1key = "";
-                mMainActivity.webviewfragmenttab1data = "";
-                mMainActivity.webviewfragmenttab2key = "";
-                mMainActivity.webviewfragmenttab2data = "";
-                mMainActivity.pozicija_za_navigaciju = 0;
+                MainActivity.webviewfragmentkey = "";
+                MainActivity.webviewfragmentdata = "";
+                MainActivity.webviewfragmenttab1key = "";
+                MainActivity.webviewfragmenttab1data = "";
+                MainActivity.webviewfragmenttab2key = "";
+                MainActivity.webviewfragmenttab2data = "";
+                MainActivity.pozicija_za_navigaciju = 0;
             }
             else {
                 switch (position) {
                     case 2:{
-                        mMainActivity.check = 1;
-                        mMainActivity.myWebViewFrag = new WebViewFragment();
-                        webviewFragmenttab1.putString(mMainActivity.webviewfragmentkey, mMainActivity.webviewfragmentdata);
-                        mMainActivity.myWebViewFrag.setArguments(webviewFragmenttab1);
-                        ft.replace(R.id.content_frame, mMainActivity.myWebViewFrag, WebViewFragment.TAG).commit();
+                        MainActivity.check = 1;
+                        MainActivity.myWebViewFrag = new WebViewFragment();
+                        webviewFragmenttab1.putString(MainActivity.webviewfragmentkey, MainActivity.webviewfragmentdata);
+                        MainActivity.myWebViewFrag.setArguments(webviewFragmenttab1);
+                        ft.replace(R.id.content_frame, MainActivity.myWebViewFrag, WebViewFragment.TAG).commit();
                     }
                     break;
                 }
@@ -613,8 +611,7 @@ public class SlidingTabsPomjanikFragment extends Fragment{
      * Not an override; a caller has to invoke this from its own back handling.
      */
     public void onBackPressed() {
-        MainActivity mMainActivity = new MainActivity();
-        navigateTo(mMainActivity.pozicija_za_navigaciju);
+        navigateTo(MainActivity.pozicija_za_navigaciju);
     }
 
     @Override
