@@ -32,7 +32,7 @@ import java.util.Locale;
  */
 public class SlidingTabsPomjanikFragment extends Fragment{
     /**
-     * Field holding a tag string; only shown code does not read it.
+     * Tag for log messages; nothing in this class logs.
      */
     static final String LOG_TAG = "SlidingTabsBasicFragment";
     private SlidingTabLayout mSlidingTabLayout;
@@ -67,8 +67,8 @@ public class SlidingTabsPomjanikFragment extends Fragment{
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // The retained instance keeps its fields across configuration changes. The handler is
-        // still rebuilt on every call here, so it is bound to the current activity.
+        // The retained instance keeps its fields across configuration changes. The database
+        // handler is still rebuilt on every call here, so it is bound to the current activity.
         setRetainInstance(true);
         // instantiateItem and onClick call database.open(), so this must have run before the pager
         // builds its pages or a button is tapped.
@@ -154,7 +154,7 @@ public class SlidingTabsPomjanikFragment extends Fragment{
          */
         @Override
         public Object instantiateItem(ViewGroup container, int position) {
-            // Opened again on every page build; nothing shown here closes it.
+            // Opened again on every page build; nothing in this fragment closes it.
             database.open();
             switch (position){
                 case 0:
